@@ -1,0 +1,5 @@
+package com.inmobi.coremodule.model
+
+enum class AppType {
+    INSTALLED, RECOMMEND, DISCOVER, SHIMMER, STUB, DEFAULT_APP
+}
