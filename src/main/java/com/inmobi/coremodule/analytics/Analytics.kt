@@ -25,8 +25,8 @@ class Analytics(
             application = application,
             packageName = application.packageName,
             networkCallBackPeriodInMinute = 1,
-            ccpa = preferences.preferencesRepository.getCcpa(),
-            gdpr = preferences.preferencesRepository.getGdpr(),
+            ccpa = preferences.preferencesRepository.ccpa,
+            gdpr = preferences.preferencesRepository.gdpr,
             moengageKey = provider.getMoengageKey(),
             moengageNotification = createMoEngageNotification(provider.getMoengageNotifiResourceProvider())
         )

@@ -37,7 +37,7 @@ class AttributionRepository(
     suspend fun saveAppsForAttribution() {
         // Only recommended apps that are currently installed are stored, matched by package name.
         val installedAppsList = packages.getInstalledApps().map { app -> app.packageName }
-        val recommendedAppList = recommendation.getRecommendedAppsValue()
+        val recommendedAppList = recommendation.getRecommendedAppsValue().orEmpty()
         val tempAppListToSync =
             recommendedAppList.filter { installedAppsList.contains(it.packageName) }
 
@@ -57,7 +57,7 @@ class AttributionRepository(
             // toHours truncates, so an app installed 5h59m ago counts as 5 hours and is kept when
             // timeInterval is 5; retryCount must reach 4 before an app is dropped.
             if (hours > timeInterval || app.retryCount > 3) {
-                app.synced = true
+                app.isSynced = true
                 attributionAppsDao.update(app)
             } else {
                 listToSync.add(app)

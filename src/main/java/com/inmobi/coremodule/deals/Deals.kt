@@ -14,7 +14,7 @@ class Deals(application: Application) {
      * Built on the first getDeals call, not at construction.
      */
     private val dealsSDK: DealsSDK by lazy {
-        DealsSDK.build(application, CoreModuleSDK.build(application).apis.folderApplicationProvider.dealsData)
+        DealsSDK.build(application, CoreModuleSDK.build(application).apis.getFolderApplicationProvider().dealsData)
     }
 
     private val coreDealsRepository: CoreDealsRepository by lazy { CoreDealsRepository(application) }

@@ -104,7 +104,7 @@ fun CoreRecommendedApps.toApp()= App(
     AppType.RECOMMEND,
     logoImg = imgUrl,
     storeUrl = if (uri.isNotEmpty()) uri else trackingUrl,
-    category = vtaUrl
+    vtaUrl = vtaUrl
 )
 
 /**

@@ -40,7 +40,7 @@ class CorePackagesRepository(private val application: Application) : CoroutineSc
         newInstalledApps.addAll(listInstalledApps)
 
         // groupBy keeps duplicate package names; only the first row per name is ever appended.
-        val dbAppsMap = corePackagesDao.allAppsValue.groupBy { it.packageName }
+        val dbAppsMap = corePackagesDao.getAllAppsValue().groupBy { it.packageName }
         val deviceAppsMap = listInstalledApps.groupBy { it.packageName }
 
         for (itemDb in dbAppsMap) {
@@ -74,7 +74,7 @@ class CorePackagesRepository(private val application: Application) : CoroutineSc
             })
     }
 
-    suspend fun getSelectedAppsList(): List<CorePackages> {
+    suspend fun getSelectedAppsList(): List<CorePackages>? {
 
         return corePackagesDao.getSelectedAppsList()
     }
@@ -125,13 +125,13 @@ class CorePackagesRepository(private val application: Application) : CoroutineSc
                 val dbSelectedStatus = getIsSelected(it.packageName)
                 // A null stored status marks a shopping app as not yet in the DB: it becomes
                 // SELECTED and OPENED; known apps keep their stored opened status.
-                it.selected = dbSelectedStatus ?: AppSelectedStatus.SELECTED
-                it.opened = if (dbSelectedStatus == null) AppStatus.OPENED else getIsOpened(it.packageName)
-                it.shopping = true
+                it.isSelected = dbSelectedStatus ?: AppSelectedStatus.SELECTED
+                it.isOpened = if (dbSelectedStatus == null) AppStatus.OPENED else getIsOpened(it.packageName)
+                it.isShopping = true
             } else {
                 val isSelected = corePackagesDao.getIsSelected(it.packageName)
-                it.selected = isSelected ?: AppSelectedStatus.NOT_DECIDED
-                it.opened = getIsOpened(it.packageName)
+                it.isSelected = isSelected ?: AppSelectedStatus.NOT_DECIDED
+                it.isOpened = getIsOpened(it.packageName)
             }
 
         }
@@ -151,13 +151,13 @@ class CorePackagesRepository(private val application: Application) : CoroutineSc
 
             if (listShoppingMap.contains(it.packageName.toLowerCase(Locale.ROOT))) {
                 val dbSelectedStatus = getIsSelected(it.packageName)
-                it.selected = dbSelectedStatus ?: AppSelectedStatus.SELECTED
-                it.opened = if (dbSelectedStatus == null) AppStatus.OPENED else getIsOpened(it.packageName)
-                it.shopping = true
+                it.isSelected = dbSelectedStatus ?: AppSelectedStatus.SELECTED
+                it.isOpened = if (dbSelectedStatus == null) AppStatus.OPENED else getIsOpened(it.packageName)
+                it.isShopping = true
             } else {
                 val isSelected = corePackagesDao.getIsSelected(it.packageName)
-                it.selected = isSelected ?: AppSelectedStatus.NOT_DECIDED
-                it.opened = getIsOpened(it.packageName)
+                it.isSelected = isSelected ?: AppSelectedStatus.NOT_DECIDED
+                it.isOpened = getIsOpened(it.packageName)
             }
 
         }
@@ -190,7 +190,7 @@ class CorePackagesRepository(private val application: Application) : CoroutineSc
         }.toMutableMap()
 
         // Installed {a, b} and DB {b, c} deletes c, removes b from the map, then inserts only a.
-        for (app in corePackagesDao.allAppsValue) {
+        for (app in corePackagesDao.getAllAppsValue()) {
             val key = app.packageName.toLowerCase(Locale.getDefault())
             if (!phoneList.containsKey(key)) {
                 corePackagesDao.delete(app.packageName)
@@ -203,7 +203,7 @@ class CorePackagesRepository(private val application: Application) : CoroutineSc
             corePackagesDao.insert(item.value[0])
         }
 
-        return corePackagesDao.selectedApps
+        return corePackagesDao.getSelectedApps()
     }
 
     private fun <T> performGetOperation(
@@ -273,7 +273,7 @@ class CorePackagesRepository(private val application: Application) : CoroutineSc
     }
 
     fun getInstalledAppsFromDB(): LiveData<List<CorePackages>> {
-        return corePackagesDao.allPackages
+        return corePackagesDao.getAllPackages()
     }
 
     fun insertAllPackages(corePackages: List<CorePackages>) {

@@ -12,7 +12,7 @@ class Packages(private val application: Application) {
      */
     private val packageSDK by lazy {
         val folderApplicationProvider =
-            CoreModuleSDK.build(application).apis.folderApplicationProvider
+            CoreModuleSDK.build(application).apis.getFolderApplicationProvider()
         PackageSDK.build(
             application,
             folderApplicationProvider.folderCategory,

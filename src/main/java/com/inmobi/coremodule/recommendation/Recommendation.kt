@@ -19,7 +19,7 @@ class Recommendation(val application: Application, private val preferences: Pref
      * Lazy, so CoreModuleSDK is first built when a member needs the provider, not at construction.
      */
     private val provider: FolderApplicationProvider by lazy {
-        CoreModuleSDK.build(application).apis.folderApplicationProvider
+        CoreModuleSDK.build(application).apis.getFolderApplicationProvider()
     }
 
     private val zoneId: String by lazy {

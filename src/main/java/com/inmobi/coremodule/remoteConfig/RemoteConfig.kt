@@ -11,7 +11,7 @@ import com.inmobi.contracts.RemoteConfigType
  * Local class to expose functionality of RemoteConfig lib to the app:
  * reading stored config values and downloading configs
  */
-internal class RemoteConfig {
+class RemoteConfig {
 
     /**
      * Reads only what DatastorePreferences holds; nothing here triggers a download.
