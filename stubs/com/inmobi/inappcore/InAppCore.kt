@@ -10,7 +10,7 @@ class InAppUpdateHelper(application: Application, minVersion: Long) {
     }
 }
 
-class InAppCoreSdkImpl private constructor(val inAppUpdateHelper: InAppUpdateHelper?) {
+class InAppCoreSdkImpl private constructor(private val inAppUpdateHelper: InAppUpdateHelper?) {
 
     class Builder(application: Application) {
         private var helper: InAppUpdateHelper? = null
