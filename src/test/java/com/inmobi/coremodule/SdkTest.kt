@@ -120,7 +120,7 @@ class TestProvider(server: JsonServer) : FolderApplicationProvider {
     override var folderCategory = FolderCategory.Shopping
     override val packagesSdkUrl = server.url("/packages")
     override val shouldShowHostApp = false
-    override var dealsData = server.url("/deals")
+    override val dealsData = server.url("/deals")
     override val zoneId = "zone-7"
     override val recommendedSdkUrl = server.url("/recommendations")
     var resourceProvider: MoengageResourceProvider? = null
