@@ -18,7 +18,12 @@ class DealsTest : SdkTest() {
         io { db.dealsDao().insert(deal("img-old")) }
         server.answer("/deals", """{"data":{"items":[{"itemImage":"img-1","listId":"L1","description":"Half price","sortOrder":2}]}}""")
 
-        val values = sdk.deals.getDeals("L1").values { it.lastOrNull()?.data?.firstOrNull()?.itemImage == "img-1" }
+        // The fresh answer waits until the stored deals are seen.
+        val gate = server.hold("/deals")
+        val values = sdk.deals.getDeals("L1").values {
+            if (it.any { value -> value.data?.map(CoreDeals::itemImage) == listOf("img-old") }) gate.countDown()
+            it.lastOrNull()?.data?.firstOrNull()?.itemImage == "img-1"
+        }
 
         assertEquals(Resource.loading<List<CoreDeals>>(), values.first())
         assertEquals(listOf("img-old"), values[1].data!!.map { it.itemImage })

@@ -34,8 +34,12 @@ class RecommendationTest : SdkTest() {
         setCounters()
         answer("com.rec.a")
 
-        val values = sdk.recommendation.getRecommendedApps()
-            .values { it.lastOrNull()?.map { app -> app.packageName } == listOf("com.rec.a") }
+        // The fresh answer waits until the stored list is seen.
+        val gate = server.hold("/recommendations")
+        val values = sdk.recommendation.getRecommendedApps().values {
+            if (it.firstOrNull() == listOf(recommended("com.old"))) gate.countDown()
+            it.lastOrNull()?.map { app -> app.packageName } == listOf("com.rec.a")
+        }
 
         assertEquals(listOf(recommended("com.old")), values.first())
         assertEquals(listOf(0, Int.MAX_VALUE), counters())

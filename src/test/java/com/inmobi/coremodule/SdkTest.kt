@@ -20,6 +20,8 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -132,11 +134,13 @@ class TestProvider(server: JsonServer) : FolderApplicationProvider {
 class JsonServer : AutoCloseable {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val answers = ConcurrentHashMap<String, Pair<Int, String>>()
+    private val gates = ConcurrentHashMap<String, CountDownLatch>()
     val requests = CopyOnWriteArrayList<String>()
 
     init {
         server.createContext("/") { exchange ->
             requests.add("${exchange.requestURI} ${exchange.requestBody.readBytes().decodeToString()}")
+            gates[exchange.requestURI.path]?.await(5, TimeUnit.SECONDS)
             val (code, json) = answers[exchange.requestURI.path] ?: (404 to "")
             val bytes = json.toByteArray()
             exchange.sendResponseHeaders(code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
@@ -148,6 +152,9 @@ class JsonServer : AutoCloseable {
     fun answer(path: String, json: String, code: Int = 200) {
         answers[path] = code to json
     }
+
+    /** Holds the answers of [path] until the test opens the gate. */
+    fun hold(path: String) = CountDownLatch(1).also { gates[path] = it }
 
     fun url(path: String) = "http://127.0.0.1:${server.address.port}$path"
 
