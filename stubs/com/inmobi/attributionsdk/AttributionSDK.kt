@@ -4,8 +4,6 @@ package com.inmobi.attributionsdk
 import android.app.Application
 import com.inmobi.utilmodule.factory.NetworkResponse
 import com.inmobi.utilmodule.factory.request
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 class AttributionSDK private constructor() {
 
@@ -16,7 +14,5 @@ class AttributionSDK private constructor() {
     /**
      * GETs [url]: true on a 2xx answer, false on any other answer or failure.
      */
-    suspend fun triggerCTA(url: String): Boolean = withContext(Dispatchers.IO) {
-        request(url) { } is NetworkResponse.Success
-    }
+    suspend fun triggerCTA(url: String): Boolean = request(url) { } is NetworkResponse.Success
 }

@@ -8,8 +8,6 @@ import com.inmobi.dealsmodule.entities.deals.SwishDeals
 import com.inmobi.utilmodule.factory.ApiError
 import com.inmobi.utilmodule.factory.NetworkResponse
 import com.inmobi.utilmodule.factory.request
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 class DealsSDK private constructor(private val dealsUrl: String) {
 
@@ -20,10 +18,9 @@ class DealsSDK private constructor(private val dealsUrl: String) {
     /**
      * POSTs the list id and the ad id to the deals URL; null when the server can't be reached.
      */
-    suspend fun getSwishDeals(body: DealsCategoryBody, gaid: String?): NetworkResponse<SwishDeals, ApiError>? =
-        withContext(Dispatchers.IO) {
-            val json = Gson().toJson(mapOf("listId" to body.listId, "gaid" to gaid))
-            request(dealsUrl, json) { Gson().fromJson(it, SwishDeals::class.java) }
-                .takeUnless { it is NetworkResponse.NetworkError }
-        }
+    suspend fun getSwishDeals(body: DealsCategoryBody, gaid: String?): NetworkResponse<SwishDeals, ApiError>? {
+        val json = Gson().toJson(mapOf("listId" to body.listId, "gaid" to gaid))
+        return request(dealsUrl, json) { Gson().fromJson(it, SwishDeals::class.java) }
+            .takeUnless { it is NetworkResponse.NetworkError }
+    }
 }

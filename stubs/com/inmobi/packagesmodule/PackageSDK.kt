@@ -11,8 +11,6 @@ import com.inmobi.packagesmodule.entities.PackageModel
 import com.inmobi.utilmodule.factory.ApiError
 import com.inmobi.utilmodule.factory.NetworkResponse
 import com.inmobi.utilmodule.factory.request
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 class PackageSDK private constructor(
     private val application: Application,
@@ -46,9 +44,9 @@ class PackageSDK private constructor(
     /**
      * GETs the folder category's packages, a JSON list of {packageName, appName}.
      */
-    suspend fun getFolderApps(): NetworkResponse<FolderApps, ApiError> = withContext(Dispatchers.IO) {
+    suspend fun getFolderApps(): NetworkResponse<FolderApps, ApiError> {
         val url = Uri.parse(packagesSdkUrl).buildUpon()
             .appendQueryParameter("category", folderCategory.name).build().toString()
-        request(url) { FolderApps(Gson().fromJson(it, Array<PackageModel>::class.java).toList()) }
+        return request(url) { FolderApps(Gson().fromJson(it, Array<PackageModel>::class.java).toList()) }
     }
 }

@@ -8,8 +8,6 @@ import com.inmobi.recommendations.entities.RecommendedApps
 import com.inmobi.utilmodule.factory.ApiError
 import com.inmobi.utilmodule.factory.NetworkResponse
 import com.inmobi.utilmodule.factory.request
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 class RecommendationsSDK private constructor(
     private val packageName: String,
@@ -24,14 +22,13 @@ class RecommendationsSDK private constructor(
     /**
      * GETs the zone's recommendations for this app and ad id, a JSON object {features: [...]}.
      */
-    suspend fun getRecommendedApps(adId: String, isLimitAdTrackingEnabled: Boolean): NetworkResponse<RecommendedApps, ApiError> =
-        withContext(Dispatchers.IO) {
-            val query = Uri.parse(url).buildUpon()
-                .appendQueryParameter("zone", zoneId)
-                .appendQueryParameter("package", packageName)
-                .appendQueryParameter("adId", adId)
-                .appendQueryParameter("lat", isLimitAdTrackingEnabled.toString())
-                .build().toString()
-            request(query) { Gson().fromJson(it, RecommendedApps::class.java) }
-        }
+    suspend fun getRecommendedApps(adId: String, isLimitAdTrackingEnabled: Boolean): NetworkResponse<RecommendedApps, ApiError> {
+        val query = Uri.parse(url).buildUpon()
+            .appendQueryParameter("zone", zoneId)
+            .appendQueryParameter("package", packageName)
+            .appendQueryParameter("adId", adId)
+            .appendQueryParameter("lat", isLimitAdTrackingEnabled.toString())
+            .build().toString()
+        return request(query) { Gson().fromJson(it, RecommendedApps::class.java) }
+    }
 }
