@@ -155,6 +155,6 @@ class Preferences(private val application: Application) {
     }
 
     fun getBottomCategoryStubShown(defValue: Boolean = false): Boolean {
-        return preferencesRepository.bottomCategoryStubShown
+        return preferencesRepository.getBoolean(PreferencesRepository.FOLDER_BOTTOM_CATEGORY_STUB_SHOWN, defValue)
     }
 }

@@ -92,7 +92,7 @@ class CoreRecommendationsRepository constructor(val application: Application) : 
             val oldRecommendedFeatures = recommendedAppsDao.getRecommendedAppsValue()
             // List equality compares element by element in order, so the same apps in a new order
             // still count as a change.
-            if (oldRecommendedFeatures != newRecommendedFeatures){
+            if (oldRecommendedFeatures != newRecommendedFeatures) db.runInTransaction {
                 recommendedAppsDao.deleteAll()
                 // Both folder counters are reset only when the stored list is actually replaced.
                 resetFolderLaunchForStubReorder(preferences)
