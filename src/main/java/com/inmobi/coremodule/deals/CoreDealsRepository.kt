@@ -45,7 +45,7 @@ class CoreDealsRepository(
         CoroutineScope(Dispatchers.IO).async {
             val adInfo = AdvertisingIdClient.getAdvertisingIdInfo(application)
             // A null ad id becomes a fixed placeholder, which is also stored in AnalyticsSDK.adId.
-            AnalyticsSDK.adId = if (adInfo.adId != null) adInfo.adId!! else "0000000"
+            AnalyticsSDK.adId = adInfo.adId ?: "0000000"
             AnalyticsSDK.adId
         }.await()
 

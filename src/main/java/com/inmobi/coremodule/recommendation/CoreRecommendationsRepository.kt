@@ -3,7 +3,6 @@ package com.inmobi.coremodule.recommendation
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
-import androidx.lifecycle.map
 import com.inmobi.analyticssdk.analytics.internal.eventsync.util.AdvertisingIdClient
 import com.inmobi.coremodule.database.PackageDatabase
 import com.inmobi.coremodule.model.toRecommendedApp
@@ -18,7 +17,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.async
 import kotlin.coroutines.CoroutineContext
 
-class CoreRecommendationsRepository constructor(val application: Application) : CoroutineScope {
+class CoreRecommendationsRepository(val application: Application) : CoroutineScope {
     private val db : PackageDatabase by lazy {
         PackageDatabase.getDatabase(application)
     }
@@ -37,12 +36,10 @@ class CoreRecommendationsRepository constructor(val application: Application) : 
                 recommendationsSDK.getRecommendedApps(
                         CoroutineScope(Dispatchers.IO).async {
                             // placeholder id when no advertising id is available
-                            val adInfo = AdvertisingIdClient.getAdvertisingIdInfo(application).adId ?: "0000000"
-                            return@async adInfo
+                            AdvertisingIdClient.getAdvertisingIdInfo(application).adId ?: "0000000"
                         }.await()
                         ,CoroutineScope(Dispatchers.IO).async {
-                            val isOptOutEnabled = AdvertisingIdClient.getAdvertisingIdInfo(application).isLimitAdTrackingEnabled
-                            return@async isOptOutEnabled
+                            AdvertisingIdClient.getAdvertisingIdInfo(application).isLimitAdTrackingEnabled
                         }.await()) },
             saveCallResult = { insertAllRecommendedApps(it, preferences) }
         )
@@ -120,8 +117,7 @@ class CoreRecommendationsRepository constructor(val application: Application) : 
     private fun <T, A> performGetOperation(databaseQuery: () -> LiveData<T>,
                                            freshQuery: suspend () -> A?,
                                            saveCallResult: suspend (A) -> Unit): LiveData<T> = liveData(Dispatchers.IO) {
-        val data = databaseQuery.invoke().map { it }
-        emitSource(data)
+        emitSource(databaseQuery.invoke())
         freshQuery.invoke()?.let {
             saveCallResult.invoke(it)
         }

@@ -52,10 +52,9 @@ class Recommendation(val application: Application, private val preferences: Pref
     }
 
     suspend fun getRemoteRecommendedApps(): List<CoreRecommendedApps> {
-        var out: List<CoreRecommendedApps>
         // The advertising id lookup and the request both run on Dispatchers.IO, off the caller's
         // thread.
-        when (val res = withContext(Dispatchers.IO) {
+        return when (val res = withContext(Dispatchers.IO) {
             val client = AdvertisingIdClient.getAdvertisingIdInfo(application)
             // Fall back to a zero id when no advertising id is available
             val id = client.adId ?: "0000000"
@@ -63,13 +62,12 @@ class Recommendation(val application: Application, private val preferences: Pref
         }) {
             is NetworkResponse.Success -> {
                 // A success with null features yields an empty list.
-                out = res.body.features?.map { it.toRecommendedApp() } ?: listOf()
+                res.body.features?.map { it.toRecommendedApp() } ?: listOf()
             }
             else -> {
-                out = listOf()
+                listOf()
             }
         }
-        return out
     }
 
     fun findSingleRecommendedApp(packageName: String): CoreRecommendedApps? {
