@@ -24,10 +24,8 @@ class AttributionRepository(
     lateinit var attributionAppsDao: AttributionAppsDao
 
     init {
-        // The lazy value is read on the next line, so the database is opened while the repository
-        // is constructed.
-        val db by lazy { PackageDatabase.getDatabase(application) }
-        attributionAppsDao = db.attributionAppsDao()
+        // The database is opened while the repository is constructed.
+        attributionAppsDao = PackageDatabase.getDatabase(application).attributionAppsDao()
     }
 
     suspend fun insertAPPForAttribution(attributionApp: AttributionApps) {

@@ -3,7 +3,6 @@ package com.inmobi.coremodule.packages
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
-import androidx.lifecycle.map
 import com.inmobi.coremodule.database.PackageDatabase
 import com.inmobi.coremodule.model.toAppPackages
 import com.inmobi.coremodule.model.toCorePackages
@@ -100,8 +99,7 @@ class CorePackagesRepository(private val application: Application) : CoroutineSc
                     // The shopping-app insert runs on its own IO scope and is not awaited, so the
                     // returned list can be built before it completes.
                     CoroutineScope(Dispatchers.IO).launch {
-                        if (shoppingAppsDao != null)
-                            shoppingAppsDao!!.insertAll(listFolderApps.body.packageList!!.toShoppingApps())
+                        shoppingAppsDao?.insertAll(listFolderApps.body.packageList!!.toShoppingApps())
 
                     }
                     newList.addAll(listFolderApps.body.packageList!!.toAppPackages())
@@ -215,7 +213,7 @@ class CorePackagesRepository(private val application: Application) : CoroutineSc
         // Observers get the DB source first; the fresh result is only saved, never emitted
         // directly, so it reaches them through that source after the write.
         return liveData(Dispatchers.IO) {
-            emitSource(databaseQuery().map { it })
+            emitSource(databaseQuery())
 
             val response = freshQuery()
             saveCallResult(response)
